@@ -88,7 +88,7 @@ public class About extends HeaderMain {
     @Override
     public void onBackPressed() {
         if (!globalAds.showInterstitial()) {
-            startActivity(new Intent(this, Continue.class));
+            startActivity(new Intent(this, Next.class));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();
         }

@@ -68,7 +68,7 @@ public class Home extends HeaderMain {
     }
 
     private void openContinue() {
-        startActivity(new Intent(this, Continue.class));
+        startActivity(new Intent(this, Next.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
     }

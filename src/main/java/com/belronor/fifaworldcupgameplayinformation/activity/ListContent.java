@@ -74,6 +74,7 @@ public class ListContent extends HeaderMain {
         setSystemBarTransparent();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
+        offline = getString(R.string.status_offline);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout_main);
         list = (ListView) findViewById(R.id.listView_main);

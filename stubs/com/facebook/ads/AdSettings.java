@@ -1,0 +1,7 @@
+/* Ad service stand-in (Audience Network): fills every request at once, with plain placeholder views. */
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceId) {
+    }
+}

@@ -1,0 +1,14 @@
+/* Ad service stand-in (AdMob): fills every request at once, with plain placeholder views. */
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public static class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/* Ad service stand-in (StartApp): fills every request at once, with plain placeholder views. */
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppAd {
+    public static void disableSplash() {
+    }
+
+    public static void disableAutoInterstitial() {
+    }
+
+    public static boolean showAd(Context context) {
+        return true;
+    }
+}
