@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.belronor.fifaworldcupgameplayinformation.Utils.SmartPreferences;
+import com.belronor.fifaworldcupgameplayinformation.header.HeaderMain;
 import com.facebook.login.LoginManager;
 
 import filehost.FileHost;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs each test on a fresh file host, with ads off unless a test turns them on. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,19 +75,26 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** Starts a screen whose config download goes to the given file of the file host. */
+    protected <T extends HeaderMain> T start(Class<T> type, String file) {
+        ActivityController<T> controller = Robolectric.buildActivity(type);
+        controller.get().appUrl = host.url(file);
+        return controller.setup().get();
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            LockSupport.parkNanos(10_000_000);
         }
         assertTrue(done.getAsBoolean());
     }
 
-    protected static void assertOpens(Activity from, Class<?> to) throws InterruptedException {
+    protected static void assertOpens(Activity from, Class<?> to) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         assertEquals(to.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
