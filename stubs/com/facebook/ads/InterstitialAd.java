@@ -27,9 +27,8 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    public boolean show() {
+    public void show() {
         loaded = false;
         listener.onInterstitialDisplayed(this);
-        return true;
     }
 }

@@ -10,7 +10,6 @@ public class StartAppAd {
     public static void disableAutoInterstitial() {
     }
 
-    public static boolean showAd(Context context) {
-        return true;
+    public static void showAd(Context context) {
     }
 }
