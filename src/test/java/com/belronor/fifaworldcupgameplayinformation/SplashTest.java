@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.belronor.fifaworldcupgameplayinformation.activity.Connect;
 import com.belronor.fifaworldcupgameplayinformation.activity.Home;
@@ -30,7 +31,7 @@ public class SplashTest extends AppTest {
     private AlertDialog notOnlineDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(context.getString(R.string.status_offline), dialog.<android.widget.TextView>findViewById(android.R.id.message).getText().toString());
+        assertEquals(context.getString(R.string.status_offline), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         return dialog;
     }
 
