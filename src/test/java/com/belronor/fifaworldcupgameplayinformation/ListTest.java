@@ -160,6 +160,11 @@ public class ListTest extends AppTest {
         assertEquals(1, ListContent.list.getCount());
         assertEquals("except_json", row(0, R.id.nameC));
 
+        serve("feed.json", "{memeykategori:[]}");
+        refresh(list);
+        idle(100);
+        assertEquals(0, ListContent.list.getChildCount());
+
         serve("feed.json", FEED);
         refresh(list);
         serve("feed.json", FEED.replace("N1", "N9"));

@@ -13,6 +13,7 @@ import com.belronor.fifaworldcupgameplayinformation.activity.Connect;
 import com.belronor.fifaworldcupgameplayinformation.activity.Home;
 import com.belronor.fifaworldcupgameplayinformation.activity.ScreenPage;
 import com.belronor.fifaworldcupgameplayinformation.dialog.OfflineDialog;
+import com.belronor.fifaworldcupgameplayinformation.header.HeaderMain;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 
@@ -41,6 +42,7 @@ public class SplashTest extends AppTest {
         String name = context.getString(R.string.app_name);
         assertEquals(name, text(splash, R.id.appName));
         assertEquals(name + " v1.0", text(splash, R.id.version));
+        assertEquals(HeaderMain.getScreenW() / 4, splash.findViewById(R.id.progressBars).getLayoutParams().width);
         idle(3100);
         assertOpens(splash, Connect.class);
     }

@@ -118,6 +118,7 @@ public class ListContent extends HeaderMain {
         FileInputStream fis = context.openFileInput("downloadList");
         ObjectInputStream is = new ObjectInputStream(fis);
         Object downloadList = is.readObject();
+        is.close();
         return downloadList;
     }
 
@@ -242,10 +243,15 @@ public class ListContent extends HeaderMain {
             while ((line = reader.readLine()) != null) {
                 sb.append(line).append("\n");
             }
-            is.close();
             result = sb.toString();
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                Log.e(TAG, e.getMessage());
+            }
         }
         return result;
     }
@@ -333,10 +339,13 @@ public class ListContent extends HeaderMain {
      */
     public static void writeObject(Context context, Object downloadList) throws IOException {
         FileOutputStream fos = context.openFileOutput("downloadList", Context.MODE_PRIVATE);
-        ObjectOutputStream os = new ObjectOutputStream(fos);
-        os.writeObject(downloadList);
-        os.close();
-        fos.close();
+        try {
+            ObjectOutputStream os = new ObjectOutputStream(fos);
+            os.writeObject(downloadList);
+            os.close();
+        } finally {
+            fos.close();
+        }
     }
 
     private void popUpContent() {
@@ -433,6 +442,10 @@ public class ListContent extends HeaderMain {
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage());
+                }
+                // No entry parsed: the cleared list still needs an adapter of its own; it isn't saved.
+                if (downloadList.isEmpty()) {
+                    setList(online, false);
                 }
             }
 

@@ -46,8 +46,8 @@ public class ScreenPage extends HeaderMain {
         TextView appName = findViewById(R.id.appName);
 
         progressBar = findViewById(R.id.progressBars);
-        progressBar.getLayoutParams().width = getScreenW()/4 - getScreenW()/2;
-        progressBar.getLayoutParams().height = getScreenW()/4 - getScreenW()/2;
+        progressBar.getLayoutParams().width = getScreenW()/2 - getScreenW()/4;
+        progressBar.getLayoutParams().height = getScreenW()/2 - getScreenW()/4;
         new LoadingUtil(progressBar).show();
 
         TextView version = findViewById(R.id.version);

@@ -122,8 +122,8 @@ public class GoogleLibs {
     }
 
     public void getBanner(LinearLayout bannerLayout) {
-        // Always uses MEDIUM_RECTANGLE, whatever layout it goes into.
-        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        // The bottom banner slot, so a standard banner.
+        adView.setAdSize(AdSize.BANNER);
         adView.loadAd(adRequest);
         bannerLayout.addView(adView);
     }

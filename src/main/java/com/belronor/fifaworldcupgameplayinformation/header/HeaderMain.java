@@ -216,6 +216,8 @@ public class HeaderMain extends AppCompatActivity {
 			if (!isDestroyed() && !isFinishing()) {
 				alert.show();
 			}
+		} else if (!isFinishing()) {
+			alert.show();
 		}
 	}
 
@@ -311,6 +313,7 @@ public class HeaderMain extends AppCompatActivity {
 								.getBoolean("features"));
 
 						// Reached only after every section above has parsed and been saved.
+						mDialog.dismiss();
 						goToMainPage();
 					} catch (JSONException e) {
 						mDialog.dismiss();
