@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dragankrstic.autotypetextview.AutoTypeTextView;
 import com.belronor.fifaworldcupgameplayinformation.R;
 import com.belronor.fifaworldcupgameplayinformation.header.HeaderMain;
 
@@ -26,7 +25,7 @@ public class About extends HeaderMain {
 
     public void initText() {
         String txt = preference.getViewSkip();
-        lblTextDecryption = (AutoTypeTextView)findViewById(R.id.lblTextDecryption);
+        lblTextDecryption = findViewById(R.id.lblTextDecryption);
         lblTextDecryption.setDecryptionSpeed(80);
         lblTextDecryption.animateDecryption(txt);
         lblTextDecryption.setOnClickListener(new View.OnClickListener() {
@@ -40,7 +39,7 @@ public class About extends HeaderMain {
     public void initButton() {
         // The view with id about is labelled Skip and opens Skiped; the view with id skip is
         // labelled About.
-        Button skipText = (Button) findViewById(R.id.about);
+        Button skipText = findViewById(R.id.about);
         skipText.setText("Skip");
         skipText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +51,7 @@ public class About extends HeaderMain {
                 }
             }
         });
-        Button aboutText = (Button) findViewById(R.id.skip);
+        Button aboutText = findViewById(R.id.skip);
         aboutText.setText("About");
         aboutText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +64,7 @@ public class About extends HeaderMain {
     }
 
     public void initAd() {
-        LinearLayout adView = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adView = findViewById(R.id.adView);
         globalAds.bannerButton(adView);
     }
 

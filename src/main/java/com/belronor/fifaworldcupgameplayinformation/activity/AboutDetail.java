@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dragankrstic.autotypetextview.AutoTypeTextView;
 import com.belronor.fifaworldcupgameplayinformation.R;
 import com.belronor.fifaworldcupgameplayinformation.header.HeaderMain;
 
@@ -25,7 +24,7 @@ public class AboutDetail extends HeaderMain {
 
     public void initText() {
         String txt = preference.getViewAbot();
-        lblTextWithMistakes = (AutoTypeTextView)findViewById(R.id.lblTextWithMistakes);
+        lblTextWithMistakes = findViewById(R.id.lblTextWithMistakes);
         lblTextWithMistakes.setTextAutoTyping(txt);
         lblTextWithMistakes.setTypingSpeed(100);
         // An empty listener still makes the label clickable, so taps on it are consumed and do
@@ -41,7 +40,7 @@ public class AboutDetail extends HeaderMain {
 
     public void initButton() {
 
-        Button bt = (Button) findViewById(R.id.btn_get_started);
+        Button bt = findViewById(R.id.btn_get_started);
         bt.setText("Go home page");
 
         bt.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +57,7 @@ public class AboutDetail extends HeaderMain {
     }
 
     public void initAd() {
-        LinearLayout adView = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adView = findViewById(R.id.adView);
         globalAds.bannerButton(adView);
 
     }

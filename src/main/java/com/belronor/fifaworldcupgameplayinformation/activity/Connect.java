@@ -36,8 +36,8 @@ public class Connect extends HeaderMain {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facebook);
         context = this;
-        LoginButton fbLoginButton = (LoginButton) findViewById(R.id.fb_login);
-        Button skip = (Button) findViewById(R.id.skip);
+        LoginButton fbLoginButton = findViewById(R.id.fb_login);
+        Button skip = findViewById(R.id.skip);
         // Email is requested because userInfo asks for it among the profile fields.
         fbLoginButton.setReadPermissions(Arrays.asList("email"));
         callbackManager = CallbackManager.Factory.create();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dragankrstic.autotypetextview.AutoTypeTextView;
 import com.belronor.fifaworldcupgameplayinformation.R;
 import com.belronor.fifaworldcupgameplayinformation.fragment.FragmentTOS;
 import com.belronor.fifaworldcupgameplayinformation.header.HeaderMain;
@@ -27,7 +26,7 @@ public class GetStarted extends HeaderMain {
 
     public void initText() {
         String txt = preference.getViewGstart();
-        lblTextDecryption = (AutoTypeTextView)findViewById(R.id.lblTextDecryption);
+        lblTextDecryption = findViewById(R.id.lblTextDecryption);
         lblTextDecryption.setDecryptionSpeed(60);
         lblTextDecryption.animateDecryption(txt);
         lblTextDecryption.setOnClickListener(new View.OnClickListener() {
@@ -41,7 +40,7 @@ public class GetStarted extends HeaderMain {
     public void initButton() {
 
         // On this screen id skip is the feedback button and id about opens the content list.
-        Button feedBack = (Button) findViewById(R.id.skip);
+        Button feedBack = findViewById(R.id.skip);
         feedBack.setText("FeedBack");
         feedBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +51,7 @@ public class GetStarted extends HeaderMain {
             }
         });
 
-        Button loadContent = (Button) findViewById(R.id.about);
+        Button loadContent = findViewById(R.id.about);
         loadContent.setText("ListContent");
         loadContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +69,7 @@ public class GetStarted extends HeaderMain {
 
     public void initAd() {
 
-        LinearLayout adView = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adView = findViewById(R.id.adView);
         globalAds.bannerButton(adView);
     }
 

@@ -26,8 +26,8 @@ public class Home extends HeaderMain {
     public void initImage() {
 
 
-        rippleBackground = (RippleBackground) findViewById(R.id.content);
-        ImageView imageView = (ImageView) findViewById(R.id.profileImage);
+        rippleBackground = findViewById(R.id.content);
+        ImageView imageView = findViewById(R.id.profileImage);
         imageView.setVisibility(View.INVISIBLE);
 
         // View.setBackground exists only from API 16, so older versions use setBackgroundDrawable.

@@ -76,8 +76,8 @@ public class ListContent extends HeaderMain {
         setContentView(R.layout.activity_list);
         offline = getString(R.string.status_offline);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout_main);
-        list = (ListView) findViewById(R.id.listView_main);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout_main);
+        list = findViewById(R.id.listView_main);
         list.setDividerHeight(0);
         list.setDivider(null);
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dragankrstic.autotypetextview.AutoTypeTextView;
 import com.belronor.fifaworldcupgameplayinformation.R;
 import com.belronor.fifaworldcupgameplayinformation.header.HeaderMain;
 import com.facebook.AccessToken;
@@ -34,7 +33,7 @@ public class Skiped extends HeaderMain {
 
     public void initText() {
         String textInfo = preference.getViewCoprig();
-        lblTextWithMistakes = (AutoTypeTextView) findViewById(R.id.lblTextWithMistakes);
+        lblTextWithMistakes = findViewById(R.id.lblTextWithMistakes);
         lblTextWithMistakes.setTextAutoTyping(textInfo);
         lblTextWithMistakes.setTypingSpeed(50);
         lblTextWithMistakes.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +50,7 @@ public class Skiped extends HeaderMain {
     }
 
     public void initButton() {
-        Button getStartedBtn = (Button) findViewById(R.id.btn_get_started);
+        Button getStartedBtn = findViewById(R.id.btn_get_started);
         getStartedBtn.setText("Next");
         getStartedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +69,7 @@ public class Skiped extends HeaderMain {
     }
 
     public void initAd() {
-        LinearLayout adBanner = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adBanner = findViewById(R.id.adView);
         globalAds.bannerButton(adBanner);
     }
 
