@@ -47,7 +47,7 @@ public class About extends HeaderMain {
                 // A tap that shows an interstitial does not navigate; the user has to tap again
                 // after closing it.
                 if (!globalAds.showInterstitial()) {
-                    openLabel();
+                    openSkiped();
                 }
             }
         });
@@ -68,7 +68,7 @@ public class About extends HeaderMain {
         globalAds.bannerButton(adView);
     }
 
-    private void openLabel() {
+    private void openSkiped() {
         startActivity(new Intent(this, Skiped.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // Finishing drops this screen from the back stack, so each screen's back handler starts

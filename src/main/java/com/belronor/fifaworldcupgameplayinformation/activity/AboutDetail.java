@@ -48,7 +48,7 @@ public class AboutDetail extends HeaderMain {
             public void onClick(View v) {
                 // Navigation happens only on a tap that shows no interstitial.
                 if (!globalAds.showInterstitial()) {
-                    getScreenPages();
+                    openScreenPage();
                 }
 
             }
@@ -61,7 +61,7 @@ public class AboutDetail extends HeaderMain {
         globalAds.bannerButton(adView);
 
     }
-    private void getScreenPages() {
+    private void openScreenPage() {
         startActivity(new Intent(this, ScreenPage.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();

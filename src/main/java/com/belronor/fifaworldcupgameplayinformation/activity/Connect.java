@@ -79,7 +79,7 @@ public class Connect extends HeaderMain {
 
 
     private void userInfo(AccessToken accessToken) {
-        GraphRequest requEst = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject jsonObject, GraphResponse response) {
 
@@ -104,8 +104,8 @@ public class Connect extends HeaderMain {
         try {
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id,name,email,picture.width(200).height(200),cover");
-            requEst.setParameters(parameters);
-            requEst.executeAsync();
+            request.setParameters(parameters);
+            request.executeAsync();
         } catch (Exception e) {
             preference.resetFb();
             LoginManager.getInstance().logOut();
@@ -120,7 +120,7 @@ public class Connect extends HeaderMain {
 
         // Rechecked because the connection may have dropped since onCreate.
         if (netUtils.isOnline()) {
-            getDialog();
+            showProgressDialog();
             getAppConfig();
         } else {
             new OfflineDialog(this, new OfflineDialog.OfflineListener() {

@@ -46,7 +46,7 @@ public class GetStarted extends HeaderMain {
             @Override
             public void onClick(View v) {
                 if (!globalAds.showInterstitial()) {
-                    openLabel();
+                    openFeedback();
                 }
             }
         });
@@ -157,7 +157,7 @@ public class GetStarted extends HeaderMain {
 
     }
 
-    private void openLabel() {
+    private void openFeedback() {
         final String emailId = preference.getLinKed();
         // Feedback is addressed to the value from getLinKed and includes the device's system info.
         new EasyFeedback.Builder(this)

@@ -401,14 +401,14 @@ public class ListContent extends HeaderMain {
 
             // No JSON at all: show one row, with the message stored under the name key.
             if (json == null) {
-                String messaged;
+                String message;
                 if (!online) {
-                    messaged = offline;
+                    message = offline;
                 } else {
-                    messaged ="except_json";
+                    message ="except_json";
                 }
                 HashMap map = new HashMap();
-                map.put(TAG_NAME, messaged);
+                map.put(TAG_NAME, message);
                 downloadList.add(map);
                 setList(false, false);
             } else {

@@ -46,7 +46,7 @@ public class Next  extends HeaderMain {
             public void onClick(View view) {
                 // Navigation happens only when showInterstitial returns false.
                 if(!globalAds.showInterstitial()) {
-                    openLabel();
+                    openGetStarted();
                 }
             }
         });
@@ -59,7 +59,7 @@ public class Next  extends HeaderMain {
     }
 
 
-    private void openLabel() {
+    private void openGetStarted() {
         Intent i = new Intent(this, GetStarted.class);
         startActivity(i);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -62,7 +62,7 @@ public class NoFb extends HeaderMain {
             @Override
             public void onClick(View view) {
                 if(!globalAds.showInterstitial()) {
-                    openLabel();
+                    openFeedback();
                 }
             }
         });
@@ -150,7 +150,7 @@ public class NoFb extends HeaderMain {
         }
     }
 
-    private void openLabel() {
+    private void openFeedback() {
         String LinKed = preference.getLinKed();
         // LinKed is passed as the recipient email, and system info is attached.
         new EasyFeedback.Builder(this)

@@ -101,7 +101,7 @@ public class ScreenPage extends HeaderMain {
                             }
 
                             preference.updatFb(object);
-                            getDialog();
+                            showProgressDialog();
                             getAppConfig();
                         }
                     });

@@ -43,7 +43,7 @@ public class Skiped extends HeaderMain {
                 // only on a later tap that shows no ad.
                 boolean adMobInterstitial = globalAds.showInterstitial();
                 if (!adMobInterstitial) {
-                    getApacih();
+                    openCopyrightLink();
                 }
             }
         });
@@ -77,7 +77,7 @@ public class Skiped extends HeaderMain {
      * Opens the stored link in any app handling ACTION_VIEW, and this activity stays open
      * underneath it.
      */
-    private void getApacih() {
+    private void openCopyrightLink() {
         String url = preference.getLinCoprig();
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
@@ -102,7 +102,7 @@ public class Skiped extends HeaderMain {
                                 goToFb();
                             } else {
                                 preference.updatFb(object);
-                                openLabel();
+                                openNext();
                             }
                         }
                     });
@@ -126,16 +126,16 @@ public class Skiped extends HeaderMain {
     }
 
     private void goToFb() {
-        openRippleAnimation();
+        openNoFb();
     }
 
-    private void openRippleAnimation() {
+    private void openNoFb() {
         startActivity(new Intent(Skiped.this, NoFb.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
     }
 
-    private void openLabel() {
+    private void openNext() {
         startActivity(new Intent(Skiped.this, Next.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();

@@ -45,7 +45,7 @@ public class GoogleLibs {
         String nativeID = preferences.getGoogleNativeId();
 
         boolean adTest = resources.getBoolean(R.bool.adtest);
-        String tesDevId = resources.getString(R.string.adtest_id);
+        String testDevId = resources.getString(R.string.adtest_id);
 
         adStart = preferences.getRandomStart();
         adFinish = preferences.getRandomFinish();
@@ -55,7 +55,7 @@ public class GoogleLibs {
         MobileAds.initialize(context, appID);
         if (adTest) {
             adRequest = new AdRequest.Builder()
-                    .addTestDevice(tesDevId)
+                    .addTestDevice(testDevId)
                     .build();
         } else {
             adRequest = new AdRequest.Builder().build();

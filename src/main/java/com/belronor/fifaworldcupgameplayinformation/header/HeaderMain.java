@@ -225,7 +225,7 @@ public class HeaderMain extends AppCompatActivity {
 	 * Must be called before getAppConfig, because the failure paths of getAppConfig dismiss
 	 * mDialog.
 	 */
-	public void getDialog() {
+	public void showProgressDialog() {
 		mDialog = new ProgressDialog(this);
 		mDialog.setMessage("Just a sec . . .");
 		mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
