@@ -31,7 +31,7 @@ public class Home extends HeaderMain {
         imageView.setVisibility(View.INVISIBLE);
 
         // View.setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             imageView.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.phone2));
         } else {
             imageView.setBackground(ContextCompat.getDrawable(this, R.drawable.phone2));

@@ -54,11 +54,9 @@ public class ScreenPage extends HeaderMain {
         // Shown as "<app name> v1.0".
         version.setText(resources.getString(R.string.app_name) + " " +  "v" + "1" + "."+ "0");
 
-        ObjectAnimator animo1 = showAnim(appName, 1700);
-        animo1.start();
+        showAnim(appName, 1700).start();
 
-        ObjectAnimator animo2 = showAnim(progressBar, 1700);
-        animo2.start();
+        showAnim(progressBar, 1700).start();
 
         // Name and loader start at 1700 ms. The version starts at 2500 ms and ends at 3000 ms, and
         // only its end triggers the next step.

@@ -41,8 +41,7 @@ public class Skiped extends HeaderMain {
             public void onClick(View v) {
                 // When an interstitial is shown, this tap does nothing else, and the link opens
                 // only on a later tap that shows no ad.
-                boolean adMobInterstitial = globalAds.showInterstitial();
-                if (!adMobInterstitial) {
+                if (!globalAds.showInterstitial()) {
                     openCopyrightLink();
                 }
             }
@@ -57,8 +56,7 @@ public class Skiped extends HeaderMain {
             public void onClick(View v) {
                 // Navigation happens only on a tap that showed no interstitial, so the ad and the
                 // next screen never open together.
-                boolean adMobInterstitial = globalAds.showInterstitial();
-                if (!adMobInterstitial) {
+                if (!globalAds.showInterstitial()) {
                     getFacebook();
                     // getFacebook() may start the next activity later from the Graph callback, and
                     // that path sets its own fade.
@@ -145,8 +143,7 @@ public class Skiped extends HeaderMain {
     public void onBackPressed() {
         // When an interstitial is shown, the back press is used up by it and this screen stays.
         // Otherwise back goes to About.
-        boolean adMobInterstitial = globalAds.showInterstitial();
-        if (!adMobInterstitial) {
+        if (!globalAds.showInterstitial()) {
             startActivity(new Intent(Skiped.this, About.class));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();

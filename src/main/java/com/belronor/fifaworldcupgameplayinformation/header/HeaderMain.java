@@ -158,12 +158,12 @@ public class HeaderMain extends AppCompatActivity {
 	public void setSystemBarTransparent() {
 		// From API 21, content is drawn under a fully transparent status bar. On API 19 and 20
 		// only a translucent bar can be requested. Older versions are left unchanged.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			View decor = getWindow().getDecorView();
 			decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}
@@ -179,7 +179,7 @@ public class HeaderMain extends AppCompatActivity {
 		startActivity(intent);
 		finish();
 
-		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			finishAffinity();
 		}
 		android.os.Process.killProcess(android.os.Process.myPid());
@@ -210,7 +210,7 @@ public class HeaderMain extends AppCompatActivity {
 		AlertDialog alert = builder.create();
 		alert.setCanceledOnTouchOutside(false);
 		alert.setCancelable(false);
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// Showing a window for an activity that is finishing or destroyed fails, so it is
 			// skipped in that state.
 			if (!isDestroyed() && !isFinishing()) {
