@@ -28,8 +28,8 @@ public class StartAppLibs {
         SmartPreferences preferences = new SmartPreferences(context);
         this.globalUtils = new GlobalUtils(context);
         String stAppID = preferences.getStappId();
-        boolean stAppSplash = preferences.getStappDisableSplash();
-        boolean stAppAuto = preferences.getStappDisableAutoInterstitial();
+        boolean stAppDisableSplash = preferences.getStappDisableSplash();
+        boolean stAppDisableAuto = preferences.getStappDisableAutoInterstitial();
         boolean stAppEnableAuto = preferences.getStappEnableAutoAd();
 
         this.adStart = preferences.getRandomStart();
@@ -40,11 +40,11 @@ public class StartAppLibs {
         // after it.
         StartAppSDK.init(activity, stAppID, stAppEnableAuto);
 
-        if (stAppSplash){
+        if (stAppDisableSplash){
             StartAppAd.disableSplash();
         }
 
-        if (stAppAuto){
+        if (stAppDisableAuto){
             StartAppAd.disableAutoInterstitial();
         }
     }
